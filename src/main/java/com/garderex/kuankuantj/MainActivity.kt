@@ -63,12 +63,6 @@ fun AppNavigation() {
         goBack(screenStack)
     }
 
-    val setResult = { screen: Screen ->
-        navigateTo(screenStack, screen)
-    }
-
-    val back = { goBack(screenStack) }
-
     // last() cannot throw because goBack always leaves at least one entry.
     val currentScreen = screenStack.value.last()
 
@@ -86,8 +80,8 @@ fun AppNavigation() {
         ) { screen ->
             ScreenContent(
                 screen = screen,
-                onNavigate = setResult,
-                onBack = back,
+                onNavigate = { navigateTo(screenStack, it) },
+                onBack = { goBack(screenStack) },
             )
         }
     }
