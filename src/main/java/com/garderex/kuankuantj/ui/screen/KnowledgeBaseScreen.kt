@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
  * literals a quote must be written \" and a backslash \\. A $ followed by a letter or brace would
  * be read as a string template, so such text needs "\$".
  */
-private val articleContent =
+private val onePlusAce2VContent =
     "【适用机型】一加 Ace 2V（型号 PHP110）\n" +
     "【处理器】联发科天玑 9000（MT6983）\n" +
     "【系统】ColorOS 13（基于 Android 13）\n" +
@@ -389,8 +389,8 @@ private val articleContent =
     "   - 不建议将国际版固件刷入国行版手机"
 
 /**
- * Same format as articleContent. The embedded JavaScript is only displayed, never run, so its //
- * lines and escaped quotes are part of the visible text.
+ * Same format as onePlusAce2VContent. The embedded JavaScript is only displayed, never run, so
+ * its // lines and escaped quotes are part of the visible text.
  */
 private val cloudflareWorkersContent =
     "Cloudflare Workers 是 Cloudflare 提供的无服务器计算平台，让你在全球边缘网络上运行 JavaScript 代码。\n" +
@@ -703,7 +703,7 @@ private val articles = listOf(
         title = "一加 Ace 2V 解锁 Bootloader、Root 及救砖教程",
         summary = "适用机型：一加 Ace 2V（PHP110） | 天玑 9000 | ColorOS 13（Android 13）\n" +
                 "涵盖解锁 BL、Magisk Root、救砖恢复完整流程",
-        content = articleContent
+        content = onePlusAce2VContent
     ),
     KnowledgeArticle(
         title = "Cloudflare Workers 入门：构建无服务器 API",
